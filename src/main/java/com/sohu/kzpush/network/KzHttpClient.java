@@ -57,7 +57,7 @@ public class KzHttpClient {
                 content = gson.toJson(params);
             }
 
-            StringEntity entity = new StringEntity(content);
+            StringEntity entity = new StringEntity(content, "application/json", UTF8_ENC);
             entity.setContentType("application/json");
             httpPost.setEntity(entity);
             sendRequest(httpPost, entity, responseHandler);
