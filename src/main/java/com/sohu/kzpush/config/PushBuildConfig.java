@@ -17,15 +17,18 @@ public class PushBuildConfig {
     public static final long RETRY_DELAY = 1000 * 60 * 5;
     public static final int RECEIVE_ACK = 1;
 
-    public static final String PUSH_REGISTER_URL = PUSH_HOST + "api/v1/devices/device";
-    public static final String PUSH_AUTH_URL = PUSH_HOST + "/api/v1/tokens/token";
+    public static String PUSH_REGISTER_URL = PUSH_HOST + "api/v1/devices/device";
+    public static String PUSH_AUTH_URL = PUSH_HOST + "api/v1/tokens/token";
 
-    public static final String PUSH_ACK_URL = PUSH_HOST + "api/v1/stats/inc";
+    public static String PUSH_ACK_URL = PUSH_HOST + "api/v1/stats/inc";
 
     public static void enableDebug(boolean enableDebug) {
         if(enableDebug) {
             PUSH_HOST = "http://192.168.44.196:1818/";
             MQTT_HOST = "tcp://192.168.44.196:1883";
+            PUSH_REGISTER_URL = PUSH_HOST + "api/v1/devices/device";
+            PUSH_AUTH_URL = PUSH_HOST + "api/v1/tokens/token";
+            PUSH_ACK_URL = PUSH_HOST + "api/v1/stats/inc";
         }
     }
 

@@ -14,6 +14,8 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.sohu.kzpush.config.PushBuildConfig;
+
 import stubs.PushServer;
 
 public class KzHttpClientTest {
@@ -62,5 +64,13 @@ public class KzHttpClientTest {
         Object[] result = next();
         assertEquals(0, result[0]);
         assertNotNull(result[2]);
+    }
+
+    @Test
+    public void enableDebugMovesEndpointUrlsToDebugHost() {
+        PushBuildConfig.enableDebug(true);
+        assertEquals(PushBuildConfig.PUSH_HOST + "api/v1/devices/device", PushBuildConfig.PUSH_REGISTER_URL);
+        assertEquals(PushBuildConfig.PUSH_HOST + "api/v1/tokens/token", PushBuildConfig.PUSH_AUTH_URL);
+        assertEquals(PushBuildConfig.PUSH_HOST + "api/v1/stats/inc", PushBuildConfig.PUSH_ACK_URL);
     }
 }
