@@ -2,6 +2,7 @@ package com.sohu.kzpush.network;
 
 import java.io.IOException;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -26,7 +27,8 @@ public class KzRequest implements Runnable {
     public void run() {
         try {
             HttpResponse response = client.execute(uriRequest);
-            String content = EntityUtils.toString(response.getEntity(), "UTF-8");
+            HttpEntity entity = response.getEntity();
+            String content = null != entity ? EntityUtils.toString(entity, "UTF-8") : null;
             responseHandler.onResponse(response.getStatusLine().getStatusCode(), content, null);
         } catch (IOException e) {
             responseHandler.onResponse(0, null, e);

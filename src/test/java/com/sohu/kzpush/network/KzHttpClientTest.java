@@ -64,6 +64,9 @@ public class KzHttpClientTest {
         Object[] result = next();
         assertEquals(0, result[0]);
         assertNotNull(result[2]);
+        server.createContext("/none", exchange -> exchange.sendResponseHeaders(204, -1));
+        KzHttpClient.get(host + "none", handler);
+        assertEquals(204, next()[0]);
     }
 
     @Test
